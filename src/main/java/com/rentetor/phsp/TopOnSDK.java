@@ -194,9 +194,11 @@ public class TopOnSDK extends SDKClass {
             if(!alreadyInstallAppSet.contains(s)){
                 boolean aaa = SysTools.checkAppInstalled(s );
                 if(aaa){
-                    //存缓存
+                    //存缓存: a new set, since the preferences' own set must not change in place
+                    alreadyInstallAppSet = new HashSet<>(alreadyInstallAppSet);
                     alreadyInstallAppSet.add(s);
                     cacheApp.add(s);
+                    sharedPreferences.edit().putStringSet("AppSet", alreadyInstallAppSet).apply();
                 }
             }
         }
@@ -298,7 +300,7 @@ public class TopOnSDK extends SDKClass {
     public static void initAlreadyInstallApp() {
         List<String> cacheApp = new ArrayList<>();
 
-        // This replaces the in-memory set with the stored one, dropping anything
+        // This replaces the in-memory set with the stored one, which holds everything
         // checkAlreadyInstallApp added earlier. A missing key gives an empty set.
         alreadyInstallAppSet = sharedPreferences.getStringSet("AppSet", new HashSet<String>());
         for (String s : alreadyInstallAppSet) {
@@ -1079,9 +1081,9 @@ public class TopOnSDK extends SDKClass {
                 }
             });
             NativeDemoRender adRender = new NativeDemoRender(appthis);
-            nativeAd.renderAdView(anyThinkNativeAdView, new NativeDemoRender(appthis));
-            // prepare runs after renderAdView and registers clicks on the view returned by
-            // adRender.getClickView().
+            nativeAd.renderAdView(anyThinkNativeAdView, adRender);
+            // prepare runs after renderAdView and registers clicks on the views that adRender
+            // rendered.
             nativeAd.prepare(anyThinkNativeAdView,adRender.getClickView(),null);
         }
     }

@@ -1,0 +1,53 @@
+// Part of the stand-in for the TopOn ad SDK (an ad service, not rebuilt here). A shown ad is
+// this plain placeholder: a solid colour and a word, with a close control.
+package com.anythink.core.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public final class PlaceholderAd {
+    /** How long a placeholder video plays before it ends. */
+    public static final long VIDEO_MS = 5000;
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** The ad: clicking its word reports a click, its close control reports the close. */
+    public static FrameLayout make(Context context, int color, String word, Runnable onClick, Runnable onClose) {
+        FrameLayout ad = new FrameLayout(context);
+        ad.setBackgroundColor(color);
+        TextView text = new TextView(context);
+        text.setText(word);
+        text.setTextColor(Color.WHITE);
+        text.setGravity(Gravity.CENTER);
+        text.setOnClickListener(v -> onClick.run());
+        ad.addView(text, new FrameLayout.LayoutParams(-1, -1));
+        Button close = new Button(context);
+        close.setText("关闭");
+        close.setOnClickListener(v -> onClose.run());
+        ad.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        return ad;
+    }
+
+    /** Shown over the whole activity; its video ends after VIDEO_MS unless it is closed first. */
+    public static void showFullScreen(Activity activity, int color, String word, Runnable onClick,
+                                      Runnable onVideoEnd, Runnable onClose) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        Runnable videoEnd = onVideoEnd::run;
+        View[] ad = new View[1];
+        ad[0] = make(activity, color, word, onClick, () -> {
+            MAIN.removeCallbacks(videoEnd);
+            content.removeView(ad[0]);
+            onClose.run();
+        });
+        content.addView(ad[0]);
+        MAIN.postDelayed(videoEnd, VIDEO_MS);
+    }
+}

@@ -1,0 +1,8 @@
+// Part of the stand-in for the TopOn ad SDK (an ad service, not rebuilt here).
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+public interface ATNativeDislikeListener {
+    void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo entity);
+}

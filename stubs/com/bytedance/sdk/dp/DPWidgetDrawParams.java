@@ -1,0 +1,44 @@
+// Part of the stand-in for the DP short-video SDK (a content service, not rebuilt here). It keeps its
+// settings and listeners.
+package com.bytedance.sdk.dp;
+
+import android.view.View;
+
+public class DPWidgetDrawParams {
+    int adOffset;
+    boolean hideClose;
+    View.OnClickListener closeListener;
+    int searchLayoutTopMargin;
+    IDPAdListener adListener;
+    IDPDrawListener listener;
+
+    public static DPWidgetDrawParams obtain() {
+        return new DPWidgetDrawParams();
+    }
+
+    public DPWidgetDrawParams adOffset(int adOffset) {
+        this.adOffset = adOffset;
+        return this;
+    }
+
+    public DPWidgetDrawParams hideClose(boolean hideClose, View.OnClickListener closeListener) {
+        this.hideClose = hideClose;
+        this.closeListener = closeListener;
+        return this;
+    }
+
+    public DPWidgetDrawParams searchLayoutTopMargin(int margin) {
+        this.searchLayoutTopMargin = margin;
+        return this;
+    }
+
+    public DPWidgetDrawParams adListener(IDPAdListener adListener) {
+        this.adListener = adListener;
+        return this;
+    }
+
+    public DPWidgetDrawParams listener(IDPDrawListener listener) {
+        this.listener = listener;
+        return this;
+    }
+}
