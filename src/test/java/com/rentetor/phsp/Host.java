@@ -14,7 +14,7 @@ import java.nio.file.Path;
 
 /**
  * The host set-up: the main process's identity (a process whose command line is the package
- * name), then the launch through the package's launch intent, as Android does it.
+ * name, and that name as the application's process name, which Robolectric leaves unset), then the launch through the package's launch intent, as Android does it.
  */
 final class Host {
     private static final String PACKAGE = "com.rentetor.phsp";
@@ -27,6 +27,7 @@ final class Host {
             Thread.sleep(5);
         }
         ShadowProcess.setPid((int) process.pid());
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = PACKAGE;
     }
 
     @SuppressWarnings("unchecked")
