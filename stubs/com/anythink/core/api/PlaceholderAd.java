@@ -2,14 +2,11 @@
 // this plain placeholder: a solid colour and a word, with a close control.
 package com.anythink.core.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -34,20 +31,5 @@ public final class PlaceholderAd {
         close.setOnClickListener(v -> onClose.run());
         ad.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         return ad;
-    }
-
-    /** Shown over the whole activity; its video ends after VIDEO_MS unless it is closed first. */
-    public static void showFullScreen(Activity activity, int color, String word, Runnable onClick,
-                                      Runnable onVideoEnd, Runnable onClose) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        Runnable videoEnd = onVideoEnd::run;
-        View[] ad = new View[1];
-        ad[0] = make(activity, color, word, onClick, () -> {
-            MAIN.removeCallbacks(videoEnd);
-            content.removeView(ad[0]);
-            onClose.run();
-        });
-        content.addView(ad[0]);
-        MAIN.postDelayed(videoEnd, VIDEO_MS);
     }
 }

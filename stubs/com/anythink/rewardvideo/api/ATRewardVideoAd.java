@@ -1,53 +1,27 @@
-// Part of the stand-in for the TopOn ad SDK (an ad service, not rebuilt here). A reward video:
-// filled on load, shown as a full-screen placeholder; when its video ends on the clock it reports
-// the reward, then the end.
+// Part of the stand-in for the TopOn ad SDK (an ad service, not rebuilt here). A reward video: when
+// its video ends it reports the reward, then the end.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.PlaceholderAd;
+import com.anythink.core.api.FullScreenAd;
 
-import java.util.Map;
-
-public class ATRewardVideoAd {
-    private final String placementId;
-    private ATRewardVideoListener listener;
-    private Map<String, Object> localExtra;
-    private boolean ready;
-
+public class ATRewardVideoAd extends FullScreenAd<ATRewardVideoListener> {
     public ATRewardVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
-    public void setAdListener(ATRewardVideoListener listener) {
-        this.listener = listener;
+    @Override
+    protected void onLoaded() {
+        listener.onRewardedVideoAdLoaded();
     }
 
-    public void setLocalExtra(Map<String, Object> localExtra) {
-        this.localExtra = localExtra;
-    }
-
-    public void load() {
-        PlaceholderAd.MAIN.post(() -> {
-            ready = true;
-            listener.onRewardedVideoAdLoaded();
-        });
-    }
-
-    public boolean isAdReady() {
-        return ready;
-    }
-
-    public void show(Activity activity) {
-        if (!ready) {
-            return;
-        }
-        ready = false;
-        ATAdInfo info = new ATAdInfo(placementId);
+    @Override
+    protected void onShow(Activity activity, ATAdInfo info) {
         listener.onRewardedVideoAdPlayStart(info);
-        PlaceholderAd.showFullScreen(activity, 0xFF1B5E20, "激励视频",
+        showOver(activity, 0xFF1B5E20, "激励视频",
                 () -> listener.onRewardedVideoAdPlayClicked(info),
                 () -> {
                     listener.onReward(info);
