@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,11 +24,6 @@ public class AdsTest extends AppCase {
     @Before
     public void startSdks() throws Exception {
         launchAgreed();
-    }
-
-    private static String lastScript() {
-        List<String> scripts = scripts();
-        return scripts.get(scripts.size() - 1);
     }
 
     private void closeFullScreenAd() {
@@ -47,7 +41,7 @@ public class AdsTest extends AppCase {
         assertFalse(scripts().contains("nativeData.onSplashFinish()"));
         later(ATSplashAd.COUNTDOWN_MS);
         assertNull(splash.getParent());
-        assertEquals("nativeData.onSplashFinish()", lastScript());
+        assertEquals("nativeData.onSplashFinish()", last(scripts()));
         assertFalse(TopOnSDK.hasSplashAd());
     }
 
@@ -57,7 +51,7 @@ public class AdsTest extends AppCase {
         TopOnSDK.loadSplashAd();
         assertNull(TopOnSDK.mFrameLayout.getParent());
         idle();
-        assertEquals("nativeData.onSplashFinish()", lastScript());
+        assertEquals("nativeData.onSplashFinish()", last(scripts()));
         assertTrue(TopOnSDK.hasSplashAd());
     }
 
@@ -67,7 +61,7 @@ public class AdsTest extends AppCase {
         ATBannerView banner = inFrame(ATBannerView.class);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
         idle();
-        assertTrue(lastScript().matches("nativeData\\.onBannerShow\\(\\d+\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onBannerShow\\(\\d+\\);"));
         TopOnSDK.hideBanner();
         assertNull(inFrame(ATBannerView.class));
         idle();
@@ -87,7 +81,7 @@ public class AdsTest extends AppCase {
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) feed.getLayoutParams()).gravity);
         assertFalse(TopOnSDK.isHaveFeed());
         idle();
-        assertTrue(lastScript().matches("nativeData\\.onFeedShow\\(\\d+\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onFeedShow\\(\\d+\\);"));
         feed.findViewById(R.id.native_ad_cta).performClick();
         assertTrue(logs("TOPON").stream().anyMatch(line -> line.startsWith("点击信息流")));
         feed.getChildAt(1).performClick();
@@ -104,12 +98,12 @@ public class AdsTest extends AppCase {
     public void interstitialReportsItsShowOneClickALoadAndItsClose() {
         TopOnSDK.showInteractionAd();
         idle();
-        assertTrue(lastScript().matches("nativeData\\.onInterstitialAdShow\\(\\d+\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onInterstitialAdShow\\(\\d+\\);"));
         fullScreenAd().getChildAt(0).performClick();
         fullScreenAd().getChildAt(0).performClick();
         closeFullScreenAd();
         assertEquals(1, Collections.frequency(scripts(), "nativeData.onClickAD()"));
-        assertEquals("nativeData.closeInteractionAd()", lastScript());
+        assertEquals("nativeData.closeInteractionAd()", last(scripts()));
         TopOnSDK.showInteractionAd();
         fullScreenAd().getChildAt(0).performClick();
         idle();
@@ -121,20 +115,20 @@ public class AdsTest extends AppCase {
         assertTrue(TopOnSDK.isHaveFullScreenAd());
         TopOnSDK.showFullScreenAd();
         idle();
-        assertTrue(lastScript().matches("nativeData\\.onFullAdShow\\(\\d+\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onFullAdShow\\(\\d+\\);"));
         later(PlaceholderAd.VIDEO_MS);
         closeFullScreenAd();
-        assertTrue(lastScript().matches("nativeData\\.onFullScreenAdEnd\\(\\{.*\\},1\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onFullScreenAdEnd\\(\\{.*\\},1\\);"));
         TopOnSDK.showFullScreenAd();
         closeFullScreenAd();
-        assertTrue(lastScript().endsWith("},0);"));
+        assertTrue(last(scripts()).endsWith("},0);"));
     }
 
     @Test
     public void rewardIsPaidOnlyForAVideoWatchedToTheEnd() {
         TopOnSDK.showRewardAd();
         idle();
-        assertEquals("nativeData.onWatchVideoFail(0);", lastScript());
+        assertEquals("nativeData.onWatchVideoFail(0);", last(scripts()));
         TopOnSDK.setRewardID("user-1");
         idle();
         TopOnSDK.showRewardAd();
@@ -142,20 +136,20 @@ public class AdsTest extends AppCase {
         later(PlaceholderAd.VIDEO_MS);
         closeFullScreenAd();
         assertTrue(scripts().contains("nativeData.onWatchVideoClick()"));
-        assertTrue(lastScript().matches("nativeData\\.onWatchVideoSuc\\(\\{.*\\}\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onWatchVideoSuc\\(\\{.*\\}\\);"));
         TopOnSDK.showRewardAd();
         closeFullScreenAd();
-        assertEquals("nativeData.onWatchVideoFail(3);", lastScript());
+        assertEquals("nativeData.onWatchVideoFail(3);", last(scripts()));
     }
 
     @Test
     public void highRewardLoadsOnItsFirstAskAndPaysOnTheNext() {
         TopOnSDK.showRewardAdHigh();
         idle();
-        assertEquals("nativeData.onWatchVideoFail(0);", lastScript());
+        assertEquals("nativeData.onWatchVideoFail(0);", last(scripts()));
         TopOnSDK.showRewardAdHigh();
         later(PlaceholderAd.VIDEO_MS);
         closeFullScreenAd();
-        assertTrue(lastScript().matches("nativeData\\.onWatchVideoSuc\\(\\{.*\\}\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onWatchVideoSuc\\(\\{.*\\}\\);"));
     }
 }

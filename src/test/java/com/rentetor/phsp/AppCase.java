@@ -72,6 +72,10 @@ public abstract class AppCase {
         return logs("evalString");
     }
 
+    static String last(List<String> lines) {
+        return lines.get(lines.size() - 1);
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

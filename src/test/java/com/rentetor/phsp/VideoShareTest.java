@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,10 +25,6 @@ public class VideoShareTest extends AppCase {
     @Before
     public void startSdks() throws Exception {
         launchAgreed();
-    }
-
-    private static String last(List<String> lines) {
-        return lines.get(lines.size() - 1);
     }
 
     private static void pickOnBoard(int item) {
