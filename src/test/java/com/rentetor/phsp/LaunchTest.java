@@ -139,6 +139,7 @@ public class LaunchTest extends AppCase {
         assertTrue(AppActivity.checkFirstInstall());
         assertEquals("1.0.0", AppActivity.getVer());
         assertEquals("1", AppActivity.getOpenUpdate());
+        assertTrue(logs("AppActivity").contains("getOpenUpdate 1"));
         assertTrue(AppActivity.inMainProcess(activity));
         PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
         info.lastUpdateTime = info.firstInstallTime + 1000;
