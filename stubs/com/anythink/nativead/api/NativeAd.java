@@ -44,6 +44,11 @@ public class NativeAd {
         adView.onImpression = () -> eventListener.onAdImpressed(adView, info);
     }
 
+    public void destory() {
+        eventListener = null;
+        dislikeListener = null;
+    }
+
     public void prepare(ATNativeAdView adView, List<View> clickViews, FrameLayout.LayoutParams closeParams) {
         for (View view : clickViews) {
             view.setOnClickListener(v -> eventListener.onAdClicked(adView, info));

@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 
 /**
  * All state is static and shared by the whole process. View changes run on the UI thread; results
@@ -814,7 +815,7 @@ public class TopOnSDK extends SDKClass {
             @Override
             public void onBannerLoaded() {
                 Log.d(TAG, "Banner加载成功回调:");
-                clickSmallBanner = false;
+                clickSmallBanner = true;
             }
 
             /**
@@ -900,13 +901,13 @@ public class TopOnSDK extends SDKClass {
 
     /**纯通知 js广告id*/
     public static void noticeJsAdverID(int buttonType, String info) {
-        // info is spliced into the script text as-is. Types: 1 interstitial, 2 banner, 3 feed, 4
+        // info reaches the script as a quoted string. Types: 1 interstitial, 2 banner, 3 feed, 4
         // full screen.
         if (buttonType == 1){//插屏
             appthis.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onInterstitialAdShow(%s);",info));
+                    Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onInterstitialAdShow(%s);",JSONObject.quote(info)));
 
                 }
             });
@@ -915,7 +916,7 @@ public class TopOnSDK extends SDKClass {
             appthis.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onBannerShow(%s);",info));
+                    Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onBannerShow(%s);",JSONObject.quote(info)));
 
                 }
             });
@@ -924,7 +925,7 @@ public class TopOnSDK extends SDKClass {
             appthis.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFeedShow(%s);",info));
+                    Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFeedShow(%s);",JSONObject.quote(info)));
 
                 }
             });
@@ -933,7 +934,7 @@ public class TopOnSDK extends SDKClass {
             appthis.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFullAdShow(%s);",info));
+                    Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFullAdShow(%s);",JSONObject.quote(info)));
 
                 }
             });
@@ -1040,6 +1041,9 @@ public class TopOnSDK extends SDKClass {
         NativeAd nativeAd = atNatives.getNativeAd();
 
         if (nativeAd != null) {
+            if (mNativeAd != null) {
+                mNativeAd.destory();
+            }
             mNativeAd = nativeAd;
             anyThinkNativeAdView = new ATNativeAdView(appthis);
             nativeAd.setNativeEventListener(new ATNativeEventListener() {

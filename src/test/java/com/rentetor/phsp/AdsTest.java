@@ -61,7 +61,7 @@ public class AdsTest extends AppCase {
         ATBannerView banner = inFrame(ATBannerView.class);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
         idle();
-        assertTrue(last(scripts()).matches("nativeData\\.onBannerShow\\(\\d+\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onBannerShow\\(\"\\d+\"\\);"));
         TopOnSDK.hideBanner();
         assertNull(inFrame(ATBannerView.class));
         idle();
@@ -81,7 +81,7 @@ public class AdsTest extends AppCase {
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) feed.getLayoutParams()).gravity);
         assertFalse(TopOnSDK.isHaveFeed());
         idle();
-        assertTrue(last(scripts()).matches("nativeData\\.onFeedShow\\(\\d+\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onFeedShow\\(\"\\d+\"\\);"));
         feed.findViewById(R.id.native_ad_cta).performClick();
         assertTrue(logs("TOPON").stream().anyMatch(line -> line.startsWith("点击信息流")));
         feed.getChildAt(1).performClick();
@@ -98,7 +98,7 @@ public class AdsTest extends AppCase {
     public void interstitialReportsItsShowOneClickALoadAndItsClose() {
         TopOnSDK.showInteractionAd();
         idle();
-        assertTrue(last(scripts()).matches("nativeData\\.onInterstitialAdShow\\(\\d+\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onInterstitialAdShow\\(\"\\d+\"\\);"));
         fullScreenAd().getChildAt(0).performClick();
         fullScreenAd().getChildAt(0).performClick();
         closeFullScreenAd();
@@ -115,7 +115,7 @@ public class AdsTest extends AppCase {
         assertTrue(TopOnSDK.isHaveFullScreenAd());
         TopOnSDK.showFullScreenAd();
         idle();
-        assertTrue(last(scripts()).matches("nativeData\\.onFullAdShow\\(\\d+\\);"));
+        assertTrue(last(scripts()).matches("nativeData\\.onFullAdShow\\(\"\\d+\"\\);"));
         later(PlaceholderAd.VIDEO_MS);
         closeFullScreenAd();
         assertTrue(last(scripts()).matches("nativeData\\.onFullScreenAdEnd\\(\\{.*\\},1\\);"));
