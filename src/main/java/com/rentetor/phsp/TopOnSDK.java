@@ -230,7 +230,7 @@ public class TopOnSDK extends SDKClass {
 
         // The view is removed only if attached, but onSplashFinish runs either way.
         if (splashView != null && splashView.getParent() != null) {
-            ((AppActivity)appthis).getFrame().removeView(splashView);
+            appthis.getFrame().removeView(splashView);
             splashView = null;
         }
         onSplashFinish();
@@ -250,7 +250,7 @@ public class TopOnSDK extends SDKClass {
                 // detached banner is left as it is, ready for showBanner.
                 if(mBannerView!=null && mBannerView.getParent()!=null) {
                     Log.d(TAG, "隐藏banner 重新加载banner");
-                    ((AppActivity)appthis).getFrame().removeView(mBannerView);
+                    appthis.getFrame().removeView(mBannerView);
                     mBannerView.destroy();
                     mBannerView = null;
                     loadBannerAd();
@@ -269,7 +269,7 @@ public class TopOnSDK extends SDKClass {
                 // The feed is destroyed only when on screen. The replacement appears once
                 // onNativeAdLoaded renders it.
                 if(anyThinkNativeAdView != null && anyThinkNativeAdView.getParent() != null){//获取父view
-                    ((AppActivity)appthis).getFrame().removeView(anyThinkNativeAdView);
+                    appthis.getFrame().removeView(anyThinkNativeAdView);
                     anyThinkNativeAdView.destory();
                     anyThinkNativeAdView = null;
                     Log.d(TAG, "关闭feed 成功");
@@ -287,7 +287,7 @@ public class TopOnSDK extends SDKClass {
                 // An attached short banner is dropped and a new one loaded. A detached one is
                 // kept.
                 if(mShortBannerView!=null && mShortBannerView.getParent()!=null) {
-                    ((AppActivity)appthis).getFrame().removeView(mShortBannerView);
+                    appthis.getFrame().removeView(mShortBannerView);
                     mShortBannerView = null;
                     loadShortBannerAd();
                 }
@@ -983,7 +983,7 @@ public class TopOnSDK extends SDKClass {
                                 , Gravity.BOTTOM);
 
                         mBannerView.setLayoutParams(layoutParams);
-                        ((AppActivity) appthis).getFrame().addView(mBannerView);
+                        appthis.getFrame().addView(mBannerView);
                         Log.d(TAG, "显示banner成功");
                     } else if (mBannerView == null) {
                         Log.d(TAG, "banner未加载完成");
@@ -1002,7 +1002,7 @@ public class TopOnSDK extends SDKClass {
                 if(anyThinkNativeAdView != null  && anyThinkNativeAdView.getParent() == null){//获取父view
                     int width = appthis.getResources().getDisplayMetrics().widthPixels;
                     int height = (int) (appthis.getResources().getDisplayMetrics().heightPixels/3.5);
-                    ((AppActivity) appthis).getFrame().addView(anyThinkNativeAdView,new FrameLayout.LayoutParams(width,height, Gravity.BOTTOM));
+                    appthis.getFrame().addView(anyThinkNativeAdView,new FrameLayout.LayoutParams(width,height, Gravity.BOTTOM));
                 } else if(anyThinkNativeAdView == null){
                     loadFeedAd();
                 }
@@ -1049,34 +1049,34 @@ public class TopOnSDK extends SDKClass {
             nativeAd.setNativeEventListener(new ATNativeEventListener() {
                 @Override
                 public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
-                    Log.i("TOPON", "显示信息流" + entity.toString());
+                    Log.i(TAG, "显示信息流" + entity.toString());
                     noticeJsAdverID(3, entity.getNetworkPlacementId());//1:插屏 2:banner 3:信息流 4:全屏
                 }
 
                 @Override
                 public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
-                    Log.i("TOPON", "点击信息流" + entity.toString());
+                    Log.i(TAG, "点击信息流" + entity.toString());
                 }
 
                 @Override
                 public void onAdVideoStart(ATNativeAdView nativeAdView) {
-                    Log.i("TOPON", "native ad onAdVideoStart");
+                    Log.i(TAG, "native ad onAdVideoStart");
                 }
 
                 @Override
                 public void onAdVideoEnd(ATNativeAdView nativeAdView) {
-                    Log.i("TOPON", "native ad onAdVideoEnd");
+                    Log.i(TAG, "native ad onAdVideoEnd");
                 }
 
                 @Override
                 public void onAdVideoProgress(ATNativeAdView nativeAdView, int progress) {
-                    Log.i("TOPON", "native ad onAdVideoProgress:" + progress);
+                    Log.i(TAG, "native ad onAdVideoProgress:" + progress);
                 }
             });
             nativeAd.setDislikeCallbackListener(new ATNativeDislikeListener() {
                 @Override
                 public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo entity) {
-                    Log.i("TOPON", "native ad onAdCloseButtonClick");
+                    Log.i(TAG, "native ad onAdCloseButtonClick");
                     // The view is only detached, not destroyed, so isHaveFeed returns true again
                     // and showFeed can re-add it.
                     if(view.getParent()!=null) {
@@ -1143,7 +1143,7 @@ public class TopOnSDK extends SDKClass {
                     params.height = 150;
 
 
-                    ((AppActivity) appthis).getFrame().addView(mShortBannerView, params);//加到父容器的最后面
+                    appthis.getFrame().addView(mShortBannerView, params);//加到父容器的最后面
                     Log.d(TAG, "run: banner显示");
                 }else if(mShortBannerView==null){
                     loadShortBannerAd();
@@ -1165,7 +1165,7 @@ public class TopOnSDK extends SDKClass {
         if(splashView.getParent()!=null){
             return;
         }
-        ((AppActivity)appthis).getFrame().addView(splashView);
+        appthis.getFrame().addView(splashView);
     }
 
 
