@@ -33,10 +33,8 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.rentetor.phsp.service.SDKClass;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -102,7 +100,7 @@ public class TopOnSDK extends SDKClass {
     /**
      * 1 once the full screen video reached its end, otherwise 0.
      */
-    private static int iFishWatchFullVideoAd;
+    private static int iFinishWatchFullVideoAd;
     public static boolean clickBanner = false;
     public static boolean clickSmallBanner = false;
     public static boolean clickInter = false;
@@ -188,17 +186,14 @@ public class TopOnSDK extends SDKClass {
         // which is still passed to checkAppInstalled.
         String [] installedAppArr = installedApp.split(",");
 
-        List<String> cacheApp = new ArrayList<>();
         for (String s : installedAppArr) {
             // Apps already in the set are never checked again, so the set only grows during the
             // process.
             if(!alreadyInstallAppSet.contains(s)){
-                boolean aaa = SysTools.checkAppInstalled(s );
-                if(aaa){
+                if(SysTools.checkAppInstalled(s)){
                     //存缓存: a new set, since the preferences' own set must not change in place
                     alreadyInstallAppSet = new HashSet<>(alreadyInstallAppSet);
                     alreadyInstallAppSet.add(s);
-                    cacheApp.add(s);
                     sharedPreferences.edit().putStringSet("AppSet", alreadyInstallAppSet).apply();
                 }
             }
@@ -299,14 +294,9 @@ public class TopOnSDK extends SDKClass {
      * 从本地读取缓存 所有的已经安装的app
      */
     public static void initAlreadyInstallApp() {
-        List<String> cacheApp = new ArrayList<>();
-
         // This replaces the in-memory set with the stored one, which holds everything
         // checkAlreadyInstallApp added earlier. A missing key gives an empty set.
         alreadyInstallAppSet = sharedPreferences.getStringSet("AppSet", new HashSet<String>());
-        for (String s : alreadyInstallAppSet) {
-            cacheApp.add(s);
-        }
 
     }
 
@@ -406,7 +396,7 @@ public class TopOnSDK extends SDKClass {
     public static boolean isHaveFullScreenAd() {
         // This needs mFullVideoAd built by loadFullScreenAd. It also resets the watched flag sent
         // with onFullScreenAdEnd.
-        iFishWatchFullVideoAd = 0;
+        iFinishWatchFullVideoAd = 0;
         return mFullVideoAd.isAdReady();
     }
 
@@ -543,7 +533,7 @@ public class TopOnSDK extends SDKClass {
                         // valid JS expression. The second argument is 1 only if
                         // onInterstitialAdVideoEnd fired after the last reset. It is read when the
                         // runnable runs on the GL thread.
-                        Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFullScreenAdEnd(%s,%d);",adInfo.toString(),iFishWatchFullVideoAd));
+                        Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFullScreenAdEnd(%s,%d);",adInfo.toString(),iFinishWatchFullVideoAd));
                     }
                 });
 
@@ -560,7 +550,7 @@ public class TopOnSDK extends SDKClass {
             @Override
             public void onInterstitialAdVideoEnd(ATAdInfo adInfo) {
                 // This is reset to 0 by showFullScreenAd and isHaveFullScreenAd.
-                iFishWatchFullVideoAd = 1;
+                iFinishWatchFullVideoAd = 1;
                 Log.d(TAG, "全屏视频广告播放结束回调" + adInfo);
 
             }
@@ -804,7 +794,6 @@ public class TopOnSDK extends SDKClass {
         }
         mShortBannerView = new ATBannerView(appthis);
         mShortBannerView.setPlacementId(topOnShortBannerID);
-        appthis.getWindowManager();
         int width = appthis.getResources().getDisplayMetrics().widthPixels;
         Log.d(TAG, "loadShortBannerAd height："+appthis.getFrame().getHeight());
         // This is a fixed 150 px height at full width. showShortBanner uses 150 px too.
@@ -1012,7 +1001,7 @@ public class TopOnSDK extends SDKClass {
 
     //展示全屏视频
     public static void showFullScreenAd() {
-        iFishWatchFullVideoAd = 0;
+        iFinishWatchFullVideoAd = 0;
         // A miss only starts a load; JS gets no callback here.
         if (mFullVideoAd.isAdReady()){
             mFullVideoAd.show(appthis);
@@ -1159,7 +1148,7 @@ public class TopOnSDK extends SDKClass {
         initSplashAd();
     }
 
-    private static void showSplashView(View mFrameLayout) {
+    private static void showSplashView(View view) {
         // This expects splashView to be non-null, which loadSplashAd checks first. An attached
         // view is not added twice.
         if(splashView.getParent()!=null){
