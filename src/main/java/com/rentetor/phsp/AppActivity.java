@@ -97,15 +97,15 @@ public class AppActivity extends Cocos2dxActivity {
 
         int screenWidth = appthis.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = appthis.getResources().getDisplayMetrics().heightPixels;
-        Button viewTest = (Button) appthis.findViewById(R.id.btn_3);
+        Button button = appthis.findViewById(R.id.btn_3);
         // The button size scales a 150 px design on a 720 px-wide layout. For example, 1080 * 150
         // / 720 = 225 px. The top margin is 60% of the height, so 1920 / 2 + 1920 / 10 = 960 + 192
         // = 1152 px. Integer division truncates both values.
         int size = screenWidth * 150 / 720;
-        int sizeHei = screenHeight/2 + screenHeight / 10;
+        int topMargin = screenHeight/2 + screenHeight / 10;
         FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(size, size);
-        viewParams.topMargin = sizeHei;
-        viewTest.setLayoutParams(viewParams);
+        viewParams.topMargin = topMargin;
+        button.setLayoutParams(viewParams);
 
         //alpha
         getGLSurfaceView().setZOrderOnTop(true);
@@ -121,7 +121,7 @@ public class AppActivity extends Cocos2dxActivity {
         // The two times are equal only while the app has never been updated. If both lookups fail,
         // both return "0" and this also counts as a first install.
         boolean ret = s1.equals(s2);
-        Log.d("AppActivity", "是否第一个安装 " + s1 + "|" + s2 + "|" +ret);
+        Log.d(TAG, "是否第一个安装 " + s1 + "|" + s2 + "|" +ret);
         return ret;
     }
     public static void checkPermission() {
@@ -176,7 +176,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
     private boolean firstRun() {
         SharedPreferences spf = getSharedPreferences("FirstRun", MODE_PRIVATE);
-        Boolean isFirstRun = spf.getBoolean("First", true);
+        boolean isFirstRun = spf.getBoolean("First", true);
         if (isFirstRun) {
             // commit writes synchronously, so the flag is stored before this returns true.
             spf.edit().putBoolean("First", false).commit();
@@ -192,7 +192,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static String getChannel() {
         String ret = i_2.b(appthis.getApplicationContext());
-        Log.d("AppActivity", "getChannel " + ret);
+        Log.d(TAG, "getChannel " + ret);
         // A null channel falls back to "1".
         if (ret == null) {
             ret = "1";
@@ -201,14 +201,14 @@ public class AppActivity extends Cocos2dxActivity {
         // Only channel "11" asks getChannelCSJ. Its result replaces "11" only when it is not the
         // "1" fallback.
         if (ret.equals("11")) {
-            String xx = getChannelCSJ();
-            Log.d("AppActivity", "getChannelCSJ " + xx);
-            if (!xx.equals("1")) {
-                Log.d("AppActivity", "getChannelXX " + xx);
-                ret = xx;
+            String csjChannel = getChannelCSJ();
+            Log.d(TAG, "getChannelCSJ " + csjChannel);
+            if (!csjChannel.equals("1")) {
+                Log.d(TAG, "getChannelXX " + csjChannel);
+                ret = csjChannel;
             }
         }
-        Log.d("AppActivity", "getChannelYY " + ret);
+        Log.d(TAG, "getChannelYY " + ret);
         return ret;
     }
 
@@ -222,8 +222,8 @@ public class AppActivity extends Cocos2dxActivity {
         // Keeps only the first run of digits. For example, "ab12c34" becomes "12", and input with
         // no digits becomes "1".
         channel = RemoveNotNumber(channel);
-        Log.d("AppActivity", "获取渠道"+ channel);
-        Log.d("AppActivity", "获取humeSDK版本"+ humeSdkVersion);
+        Log.d(TAG, "获取渠道"+ channel);
+        Log.d(TAG, "获取humeSDK版本"+ humeSdkVersion);
         if (channel ==null || channel =="")
             return "1";
         return channel;
@@ -234,7 +234,7 @@ public class AppActivity extends Cocos2dxActivity {
             ApplicationInfo appInfo = appthis.getPackageManager().getApplicationInfo(appthis.getPackageName(), PackageManager.GET_META_DATA);
             // A missing OPEN_UPDATE key, or a failed lookup, gives "1".
             String ret = appInfo.metaData.getString("OPEN_UPDATE");
-            Log.d("AppActivity", "getOpenUpdate " + ret);
+            Log.d(TAG, "getOpenUpdate " + ret);
             if (ret==null)
                 return  "1";
             return ret;
@@ -244,12 +244,12 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getPackageFirstInstallTime() {
-        String pkN = appthis.getPackageName();
+        String packageName = appthis.getPackageName();
 
         long ret = 0;
         try {
             PackageManager pm = appthis.getPackageManager();
-            PackageInfo packageInfo = pm.getPackageInfo(pkN, 0);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
 
             // The date-time when the package was first installed. The time is
             // represented as per UTC.
@@ -257,18 +257,18 @@ public class AppActivity extends Cocos2dxActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d("AppActivity", "getPackageFirstInstallTime " + ret);
+        Log.d(TAG, "getPackageFirstInstallTime " + ret);
         // Returns "0" when the package lookup fails.
         return Long.toString(ret);
     }
 
     public static String getPackageLastUpdateTime() {
-        String pkN = appthis.getPackageName();
+        String packageName = appthis.getPackageName();
 
         long ret = 0;
         try {
             PackageManager pm = appthis.getPackageManager();
-            PackageInfo packageInfo = pm.getPackageInfo(pkN, 0);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
 
             // The date-time when the package was last updated. The time is
             // represented as per UTC.
@@ -276,7 +276,7 @@ public class AppActivity extends Cocos2dxActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d("AppActivity", "getPackageLastUpdateTime " + ret);
+        Log.d(TAG, "getPackageLastUpdateTime " + ret);
         return Long.toString(ret);
     }
     public static  boolean getPersonRec() {
@@ -363,15 +363,7 @@ public class AppActivity extends Cocos2dxActivity {
 
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                        StringBuilder stringBuilder = new StringBuilder();
-                        for (String key : map.keySet()) {
-                            stringBuilder.append(key)
-                                    .append(" : ")
-                                    .append(map.get(key))
-                                    .append("\n");
-                        }
-                        final JSONObject jsonObject = new JSONObject(map);
-                        final String jsonData = jsonObject.toString();
+                        final String jsonData = new JSONObject(map).toString();
                         // The JS engine runs on the GL thread, so the login result is evaluated
                         // there. The JSON text is placed in the call as an object-literal
                         // argument.
@@ -403,7 +395,7 @@ public class AppActivity extends Cocos2dxActivity {
         appthis.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-            FrameLayout layout = (FrameLayout) appthis.findViewById(R.id.layout_2);
+            FrameLayout layout = appthis.findViewById(R.id.layout_2);
             layout.setVisibility(View.INVISIBLE);
 
             // The fragment may be null until the draw widget is built, so both checks come first.
@@ -419,7 +411,7 @@ public class AppActivity extends Cocos2dxActivity {
         appthis.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FrameLayout layout = (FrameLayout) appthis.findViewById(R.id.layout_2);
+                FrameLayout layout = appthis.findViewById(R.id.layout_2);
                 Log.d(TAG, "onPage2 " + tabIndex);
 
                 // On tab 1 the overlay is made fully transparent but still set visible. On every
@@ -498,7 +490,7 @@ public class AppActivity extends Cocos2dxActivity {
                 Log.d("shareImgLocal", fileName);
                 File file = new File(fileName);
                 // A missing file is only logged. No share happens and no share callback fires.
-                if (file.exists() == false) {
+                if (!file.exists()) {
                     Log.d("shareImgLocal", "file not exists");
                     return;
                 }
@@ -517,7 +509,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 Log.d("shareImgLocal", fileName);
                 File file = new File(fileName);
-                if (file.exists() == false) {
+                if (!file.exists()) {
                     Log.d("shareImgLocal", "file not exists");
                     return;
                 }
@@ -554,7 +546,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 Log.d("shareImgLocal", fileName);
                 File file = new File(fileName);
-                if (file.exists() == false) {
+                if (!file.exists()) {
                     Log.d("shareImgLocal", "file not exists");
                     return;
                 }
@@ -984,8 +976,7 @@ public class AppActivity extends Cocos2dxActivity {
         preferences.apply();
     }
 
-    public void send2Js(String sendl) {
-        final String send = sendl;
+    public void send2Js(String send) {
         try {
             // Only errors raised while scheduling are caught here. Errors inside evalString happen
             // later on the GL thread.
